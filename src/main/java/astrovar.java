@@ -118,6 +118,8 @@ public class astrovar extends Panel implements Runnable, ActionListener
 	}
 	public void actionPerformed(ActionEvent evt) // sur evenement action
 	{
+		adt=Math.abs(Double.parseDouble(TFadt.getText()));
+		DT=Math.abs(Integer.parseInt(TFDT.getText()));
 		if (evt.getSource()==recule) // bouton RECULE
 		{
 			dt=adt;
@@ -134,8 +136,6 @@ public class astrovar extends Panel implements Runnable, ActionListener
 		{
 			btrace=!btrace;
 		}
-		adt=Math.abs(Double.parseDouble(TFadt.getText()));
-		DT=Math.abs(Integer.parseInt(TFDT.getText()));
 	}
 	public static void main(String[] s)
 	{
