@@ -72,9 +72,7 @@ public class astrovar extends Panel implements Runnable, ActionListener
 			gh = this.getSize().height;
 			img = createImage(gw, gh);
 			g = img.getGraphics();
-			xyMax=getSize().height;
-			xy0=getSize().width;
-			xyMax=(xyMax>xy0?xy0:xyMax);
+			xyMax=(gh>gw?gw:gh);
 			xy0=xyMax/2;
 			r=xyMax/8;
 			rx4=xyMax/2;
